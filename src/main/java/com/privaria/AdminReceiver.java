@@ -1,0 +1,11 @@
+package com.privaria;
+
+import android.app.admin.DeviceAdminReceiver;
+
+/**
+ * Admin component that must be active before lockNow is allowed.
+ */
+public class AdminReceiver extends DeviceAdminReceiver
+{
+	
+}

@@ -1,0 +1,32 @@
+package com.privaria;
+
+import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ShortcutCMD extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getBaseContext();
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) context.getSystemService("device_policy");
+        ComponentName componentName = new ComponentName(context, AdminReceiver.class);
+        // lockNow works only with an active device admin.
+        boolean isAdmin = devicePolicyManager.isAdminActive(componentName);
+        if (isAdmin) {
+            devicePolicyManager.lockNow();
+        } else {
+            Intent intent = new Intent(context, Main.class);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+            // non-activity context.
+            intent.setFlags(268435456);
+            context.startActivity(intent);
+            STD.showToast("Активируйте приложение", context);
+        }
+        // Runs on both paths, so this activity never stays on screen.
+        finish();
+    }
+}
