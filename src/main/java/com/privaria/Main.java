@@ -83,7 +83,7 @@ public class Main extends PreferenceActivity
 	    
 	    /**
 	     * The switch starts from the stored ps_isAdmin flag, not from isAdmin. isAdmin is read
-	     * only here, when the menu is built.
+	     * again at each toggle, since a grant or removal changes it after the menu is built.
 	     */
 	    @Override
 	    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
@@ -96,6 +96,7 @@ public class Main extends PreferenceActivity
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					isAdmin = DevicePolicyManager.isAdminActive(ComponentName);
 					if (isChecked)
 					{
 						// Without admin rights this only asks the system for them. The flag and
