@@ -71,8 +71,8 @@ public class Settings extends PreferenceActivity {
             Intent intent = new Intent(act.getBaseContext(), BR_Lock.class);
             PendingIntent PI = PendingIntent.getBroadcast(act.getBaseContext(), 0, intent, 0);
             this.RV.setOnClickPendingIntent(R.id.Widget_Button, PI);
-            // Updating by ComponentName pushes these views to every placed instance of Widget.
-            this.AWM.updateAppWidget(new ComponentName(act.getBaseContext(), Widget.class), this.RV);
+            // Updating every id bound to Widget pushes these views to every placed instance.
+            this.AWM.updateAppWidget(this.AWM.getAppWidgetIds(new ComponentName(act.getBaseContext(), Widget.class)), this.RV);
         }
     }
 }
