@@ -1,21 +1,15 @@
 package com.privaria;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.view.View;
-import android.widget.Switch;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,12 +23,10 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Main main = TestSupport.open(Main.class);
         System.out.println("Title: " + main.getActionBar().getTitle());
-        Switch adminSwitch = (Switch) shadowOf(main).getOptionsMenu().findItem(R.id.menu_item_switch).getActionView();
-        System.out.println("Admin switch: " + (adminSwitch.isChecked() ? "on" : "off"));
-        PreferenceScreen screen = ((PreferenceFragment) main.getFragmentManager().findFragmentById(android.R.id.content)).getPreferenceScreen();
+        System.out.println("Admin switch: " + (TestSupport.adminSwitch(main).isChecked() ? "on" : "off"));
+        PreferenceScreen screen = TestSupport.fragment(main).getPreferenceScreen();
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
             System.out.println("  " + screen.getPreference(i).getTitle());
         }
