@@ -16,6 +16,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,8 +43,7 @@ public class WidgetTest {
 
     @Test
     public void placedWidgetIsDrawnFromThePreferencesAndLocksOnClick() {
-        DSP dsp = new DSP(context);
-        dsp.sp.edit().putString("ps_LabelText", "Спать").putString("ps_zzZTint", "#000000")
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ps_LabelText", "Спать").putString("ps_zzZTint", "#000000")
                 .putString("ps_WidgetColor", "#F44336").putString("ps_WidgetForm", "circle")
                 .putString("ps_WidgetTransp", "1").putBoolean("ps_isShowNotif", true).commit();
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(new ComponentName(context, Widget.class)));
