@@ -3,6 +3,7 @@ package com.privaria;
 import static com.privaria.TestSupport.adminSwitch;
 import static com.privaria.TestSupport.idle;
 import static com.privaria.TestSupport.lastToast;
+import static com.privaria.TestSupport.nextStarted;
 import static com.privaria.TestSupport.open;
 import static com.privaria.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -88,7 +89,7 @@ public class AdminLockTest {
         shadowOf(notifications).getNotification(0).contentIntent.send();
         idle();
         assertTrue(locked());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
         tap(main, "ps_isShowNotif");
         assertNull(shadowOf(notifications).getNotification(0));
     }
@@ -97,7 +98,7 @@ public class AdminLockTest {
     public void lockBroadcastWithoutAdminOpensMain() {
         context.sendBroadcast(new Intent(context, BR_Lock.class));
         idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(Main.class.getName(), started.getComponent().getClassName());
         assertEquals("Активируйте приложение", lastToast());
     }

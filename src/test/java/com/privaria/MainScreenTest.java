@@ -4,6 +4,7 @@ import static com.privaria.TestSupport.adminSwitch;
 import static com.privaria.TestSupport.fragment;
 import static com.privaria.TestSupport.idle;
 import static com.privaria.TestSupport.lastToast;
+import static com.privaria.TestSupport.nextStarted;
 import static com.privaria.TestSupport.open;
 import static com.privaria.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -33,10 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void mainOpensWithTitlePreferencesAndAdminSwitch() {

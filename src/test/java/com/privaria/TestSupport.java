@@ -3,6 +3,7 @@ package com.privaria;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opens the app's screens and taps them as a user would. */
@@ -38,15 +40,20 @@ final class TestSupport {
 
     /** Taps the preference with this key in the screen's list. */
     static void tap(Activity activity, String key) {
-        ListView list = fragment(activity).getView().findViewById(android.R.id.list);
+        PreferenceFragment fragment = fragment(activity);
+        ListView list = fragment.getView().findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == fragment(activity).findPreference(key)) {
+            if (list.getAdapter().getItem(i) == fragment.findPreference(key)) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
                 idle();
                 return;
             }
         }
         throw new AssertionError("no preference " + key);
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static String lastToast() {

@@ -2,6 +2,7 @@ package com.privaria;
 
 import static com.privaria.TestSupport.idle;
 import static com.privaria.TestSupport.lastToast;
+import static com.privaria.TestSupport.nextStarted;
 import static com.privaria.TestSupport.open;
 import static com.privaria.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class WidgetTest {
 
         button.performClick();
         idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(Main.class.getName(), started.getComponent().getClassName());
     }
 
@@ -68,7 +69,7 @@ public class WidgetTest {
     public void settingsChangesRedrawEveryPlacedWidget() {
         int[] ids = widgets.createWidgets(Widget.class, R.layout.widget, 2);
         tap(open(Main.class), "ps_widgetSettings");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
         Settings settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
         idle();
