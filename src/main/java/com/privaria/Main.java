@@ -112,7 +112,10 @@ public class Main extends PreferenceActivity
 						{
 							dsp.setBoolean("ps_isAdmin", true);
 							//Вывод уведомления
-							STD.setNotification("Блокировка экрана", "Нажмите, чтобы заблокировать экран", "Нажмите на данное уведомление, чтобы заблокировать экран", false, "Блокировка из строки", 0, BR_Lock.class, R.drawable.sleep_icon, context);
+							if (dsp.getBoolean("ps_isShowNotif", false) == true)
+							{
+								STD.setNotification("Блокировка экрана", "Нажмите, чтобы заблокировать экран", "Нажмите на данное уведомление, чтобы заблокировать экран", false, "Блокировка из строки", 0, BR_Lock.class, R.drawable.sleep_icon, context);
+							}
 						}
 					}
 					else

@@ -21,7 +21,7 @@ public class Settings extends PreferenceActivity {
     }
 
     public static class SettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
-        public static Activity act;
+        Activity act;
         AppWidgetManager AWM;
         DSP dsp;
         RemoteViews RV;
