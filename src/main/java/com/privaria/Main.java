@@ -60,8 +60,8 @@ public class Main extends PreferenceActivity
 		
 	    Context context;
 	    Activity activity;
-	    DevicePolicyManager DevicePolicyManager;
-	    ComponentName ComponentName;
+	    DevicePolicyManager devicePolicyManager;
+	    ComponentName componentName;
 	    DSP dsp;
 	    Switch switch_admin;
 	    
@@ -89,14 +89,14 @@ public class Main extends PreferenceActivity
 	    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	    {
 	    	inflater.inflate(R.menu.menu_main, menu);
-	    	isAdmin = DevicePolicyManager.isAdminActive(ComponentName);
+	    	isAdmin = devicePolicyManager.isAdminActive(componentName);
 	    	switch_admin = (Switch) menu.findItem(R.id.menu_item_switch).getActionView();
 	    	switch_admin.setChecked(dsp.getBoolean("ps_isAdmin", false));
 	    	switch_admin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					isAdmin = DevicePolicyManager.isAdminActive(ComponentName);
+					isAdmin = devicePolicyManager.isAdminActive(componentName);
 					if (isChecked)
 					{
 						// Without admin rights this only asks the system for them. The flag and
@@ -104,7 +104,7 @@ public class Main extends PreferenceActivity
 						if (!isAdmin)
 						{
 							Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-							intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName);
+							intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, componentName);
 							intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,Description);
 							startActivityForResult(intent, ADMIN_INTENT);
 						}
@@ -124,7 +124,7 @@ public class Main extends PreferenceActivity
 						// 0 and the flag, whatever the admin state.
 						if (isAdmin)
 						{
-							DevicePolicyManager.removeActiveAdmin(ComponentName);
+							devicePolicyManager.removeActiveAdmin(componentName);
 						}
 						STD.clearNotification(0, context);
 						dsp.setBoolean("ps_isAdmin", false);
@@ -146,8 +146,8 @@ public class Main extends PreferenceActivity
 	            context = activity.getBaseContext();
 	            dsp = new DSP(context);
 	            
-	            DevicePolicyManager = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
-	            ComponentName = new ComponentName(context, AdminReceiver.class);
+	            devicePolicyManager = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+	            componentName = new ComponentName(context, AdminReceiver.class);
 	            
 	            // Without this, onCreateOptionsMenu never runs and switch_admin stays null.
 	            this.setHasOptionsMenu(true);
@@ -171,7 +171,7 @@ public class Main extends PreferenceActivity
 	                {
 	                	// Admin rights are removed first because Android will not uninstall a
 	                	// package with an active device admin.
-	                	DevicePolicyManager.removeActiveAdmin(ComponentName);
+	                	devicePolicyManager.removeActiveAdmin(componentName);
 	            		switch_admin.setChecked(false);
 	                	// Package name is fixed here and has to match the application id.
 	                	Uri packageUri = Uri.parse("package:" + "com.privaria");

@@ -25,7 +25,7 @@ public class Widget extends AppWidgetProvider {
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-		DSP SH_Preferences = new DSP(context);
+		DSP dsp = new DSP(context);
 		// One RemoteViews is shared by every widget id in the loop, so all instances get the same
 		// look and click action.
 		RemoteViews RV = new RemoteViews("com.privaria", R.layout.widget);
@@ -33,10 +33,10 @@ public class Widget extends AppWidgetProvider {
 		for (int i = 0; i < appWidgetIds.length; i++) {
 			// 0 and 8 are View.VISIBLE and View.GONE, so the label is hidden without taking up
 			// space.
-			RV.setInt(R.id.Text_Under, "setVisibility", SH_Preferences.getBoolean("ps_isShowLabel", true) ? 0 : 8);
-			RV.setTextViewText(R.id.Text_Under, SH_Preferences.getString("ps_LabelText", "Сон"));
+			RV.setInt(R.id.Text_Under, "setVisibility", dsp.getBoolean("ps_isShowLabel", true) ? 0 : 8);
+			RV.setTextViewText(R.id.Text_Under, dsp.getString("ps_LabelText", "Сон"));
 
-			if(SH_Preferences.getBoolean("ps_isShowNotif", false)) {
+			if(dsp.getBoolean("ps_isShowNotif", false)) {
 				STD.setNotification("Блокировка экрана", "Нажмите, чтобы заблокировать экран", "Нажмите на это уведомление, чтобы заблокировать экран", false, "Блокировка из строки состояния", 0, BR_Lock.class, R.drawable.sleep_icon, context);
 			} else {
 				//clear notification with ID "0"
@@ -44,7 +44,7 @@ public class Widget extends AppWidgetProvider {
 			}
 
 			//Set drawable
-			if(SH_Preferences.getBoolean("ps_isShowZzz", true)) {
+			if(dsp.getBoolean("ps_isShowZzz", true)) {
 				RV.setInt(R.id.Widget_Button, "setImageResource", R.drawable.sleep_icon);
 			} else {
 				// Resource id 0 clears the image instead of naming a drawable.
@@ -52,10 +52,10 @@ public class Widget extends AppWidgetProvider {
 			}
 			// Color.parseColor throws IllegalArgumentException if the stored tint string is not a
 			// parsable color.
-			RV.setInt(R.id.Widget_Button, "setColorFilter", Color.parseColor(SH_Preferences.getString("ps_zzZTint", context.getResources().getStringArray(R.array.tintzzZListValues)[0])));
+			RV.setInt(R.id.Widget_Button, "setColorFilter", Color.parseColor(dsp.getString("ps_zzZTint", context.getResources().getStringArray(R.array.tintzzZListValues)[0])));
 			// The defaults read index 5, 1 and 0 of these arrays, so each array must keep at least
 			// that many entries.
-			RV.setInt(R.id.Widget_Button, "setBackgroundResource", STD.returnDrawable(SH_Preferences.getString("ps_WidgetColor", context.getResources().getStringArray(R.array.colorListValues)[5]), SH_Preferences.getString("ps_WidgetForm", context.getResources().getStringArray(R.array.formListValues)[1]), SH_Preferences.getString("ps_WidgetTransp", context.getResources().getStringArray(R.array.transpListValues)[0]), context));
+			RV.setInt(R.id.Widget_Button, "setBackgroundResource", STD.returnDrawable(dsp.getString("ps_WidgetColor", context.getResources().getStringArray(R.array.colorListValues)[5]), dsp.getString("ps_WidgetForm", context.getResources().getStringArray(R.array.formListValues)[1]), dsp.getString("ps_WidgetTransp", context.getResources().getStringArray(R.array.transpListValues)[0]), context));
 
 			//pending intent to open BroadcastReceiver class to lock the screen
 			Intent intent = new Intent(context, BR_Lock.class);
