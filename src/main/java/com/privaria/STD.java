@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -88,8 +89,7 @@ public class STD {
         // tappable only once the movement method is set on it.
         TextView ad_tv = (TextView) ad.findViewById(android.R.id.message);
         ad_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        // -16777216 is 0xFF000000, which is opaque black for link text.
-        ad_tv.setLinkTextColor(-16777216);
+        ad_tv.setLinkTextColor(Color.BLACK);
     }
 
     /**
@@ -170,23 +170,22 @@ public class STD {
         TextView tv = (TextView) layout.findViewById(R.id.textView1);
         tv.setText(Text);
         Toast mT = new Toast(c);
-        // 80 is Gravity.BOTTOM, and the toast sits 100 pixels above the bottom edge. Duration 0 is
-        // Toast.LENGTH_SHORT.
-        mT.setGravity(80, 0, 100);
-        mT.setDuration(0);
+        // The toast sits 100 pixels above the bottom edge.
+        mT.setGravity(Gravity.BOTTOM, 0, 100);
+        mT.setDuration(Toast.LENGTH_SHORT);
         mT.setView(layout);
         mT.show();
     }
 
     public static void setNotification(String TitleText, String SubTitleText, String Text, boolean ACancel, String tickerText, int ID, Class<?> iclass, int id_drawable, Context ctx) {
-        NotificationManager NM = (NotificationManager) ctx.getSystemService("notification");
+        NotificationManager NM = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tapping the notification sends a broadcast to iclass, not an activity start.
         Notification.Builder builder = new Notification.Builder(ctx).setContentIntent(PendingIntent.getBroadcast(ctx, 0, new Intent(ctx, iclass), 0)).setContentTitle(TitleText).setContentText(SubTitleText).setSmallIcon(id_drawable).setTicker(tickerText).setAutoCancel(ACancel);
         Notification mNotification = new Notification.BigTextStyle(builder).bigText(Text).build();
-        // Flag value 2 is FLAG_ONGOING_EVENT, so the user cannot swipe the notification away. The
-        // assignment overwrites every other flag the builder set.
+        // An ongoing notification cannot be swiped away. The assignment overwrites every other flag
+        // the builder set.
         if (!ACancel) {
-            mNotification.flags = 2;
+            mNotification.flags = Notification.FLAG_ONGOING_EVENT;
         }
         // Reusing an ID replaces the earlier notification with that ID rather than adding a second
         // one.
@@ -197,8 +196,8 @@ public class STD {
      * Removes the notification posted by setNotification under the same ID.
      */
     public static void clearNotification(int ID, Context c) {
-        if ("notification" != null) {
-            String ns = "notification";
+        if (Context.NOTIFICATION_SERVICE != null) {
+            String ns = Context.NOTIFICATION_SERVICE;
             NotificationManager nMgr = (NotificationManager) c.getSystemService(ns);
             nMgr.cancel(ID);
         }

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.view.View;
 import android.widget.RemoteViews;
 
 public class Settings extends PreferenceActivity {
@@ -56,8 +57,8 @@ public class Settings extends PreferenceActivity {
          */
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space.
-            this.RV.setInt(R.id.Text_Under, "setVisibility", sp.getBoolean("ps_isShowLabel", true) ? 0 : 8);
+            // GONE, so a hidden label takes no space.
+            this.RV.setInt(R.id.Text_Under, "setVisibility", sp.getBoolean("ps_isShowLabel", true) ? View.VISIBLE : View.GONE);
             this.RV.setTextViewText(R.id.Text_Under, sp.getString("ps_LabelText", "Сон"));
             if (sp.getBoolean("ps_isShowZzz", true)) {
                 this.RV.setInt(R.id.Widget_Button, "setImageResource", R.drawable.sleep_icon);

@@ -12,7 +12,7 @@ public class ShortcutCMD extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getBaseContext();
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) context.getSystemService("device_policy");
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName componentName = new ComponentName(context, AdminReceiver.class);
         // lockNow works only with an active device admin.
         boolean isAdmin = devicePolicyManager.isAdminActive(componentName);
@@ -20,9 +20,8 @@ public class ShortcutCMD extends Activity {
             devicePolicyManager.lockNow();
         } else {
             Intent intent = new Intent(context, Main.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-            // non-activity context.
-            intent.setFlags(268435456);
+            // NEW_TASK is needed to start an activity from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             STD.showToast("Активируйте приложение", context);
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 public class Widget extends AppWidgetProvider {
@@ -31,9 +32,8 @@ public class Widget extends AppWidgetProvider {
 		RemoteViews RV = new RemoteViews("com.privaria", R.layout.widget);
 
 		for (int i = 0; i < appWidgetIds.length; i++) {
-			// 0 and 8 are View.VISIBLE and View.GONE, so the label is hidden without taking up
-			// space.
-			RV.setInt(R.id.Text_Under, "setVisibility", dsp.getBoolean("ps_isShowLabel", true) ? 0 : 8);
+			// GONE, so the label is hidden without taking up space.
+			RV.setInt(R.id.Text_Under, "setVisibility", dsp.getBoolean("ps_isShowLabel", true) ? View.VISIBLE : View.GONE);
 			RV.setTextViewText(R.id.Text_Under, dsp.getString("ps_LabelText", "Сон"));
 
 			if(dsp.getBoolean("ps_isShowNotif", false)) {
