@@ -57,7 +57,7 @@ public class Settings extends PreferenceActivity {
          */
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
-            // GONE, so a hidden label takes no space.
+            // A hidden label is GONE, so it takes no space.
             this.RV.setInt(R.id.Text_Under, "setVisibility", sp.getBoolean("ps_isShowLabel", true) ? View.VISIBLE : View.GONE);
             this.RV.setTextViewText(R.id.Text_Under, sp.getString("ps_LabelText", "Сон"));
             if (sp.getBoolean("ps_isShowZzz", true)) {

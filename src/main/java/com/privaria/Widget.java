@@ -32,7 +32,7 @@ public class Widget extends AppWidgetProvider {
 		RemoteViews RV = new RemoteViews("com.privaria", R.layout.widget);
 
 		for (int i = 0; i < appWidgetIds.length; i++) {
-			// GONE, so the label is hidden without taking up space.
+			// A hidden label is GONE, so it takes no space.
 			RV.setInt(R.id.Text_Under, "setVisibility", dsp.getBoolean("ps_isShowLabel", true) ? View.VISIBLE : View.GONE);
 			RV.setTextViewText(R.id.Text_Under, dsp.getString("ps_LabelText", "Сон"));
 
